@@ -1,0 +1,40 @@
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.yaml.snakeyaml.DumperOptions;
+import org.yaml.snakeyaml.Yaml;
+
+/** Stand-in for Bukkit's YamlConfiguration: reads and writes its maps with SnakeYAML. */
+public class YamlConfiguration extends FileConfiguration {
+
+	public static YamlConfiguration loadConfiguration(File file) {
+		try (InputStream in = new FileInputStream(file)) {
+			return loadConfiguration(in);
+		} catch (IOException e) {
+			return new YamlConfiguration();
+		}
+	}
+
+	public static YamlConfiguration loadConfiguration(InputStream in) {
+		YamlConfiguration config = new YamlConfiguration();
+		Object values = new Yaml().load(in);
+		if (values instanceof Map) {
+			config.root.putAll((Map<?, ?>) values);
+		}
+		return config;
+	}
+
+	@Override
+	public void save(File file) throws IOException {
+		DumperOptions options = new DumperOptions();
+		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
+		file.getParentFile().mkdirs();
+		Files.writeString(file.toPath(), new Yaml(options).dump(root));
+	}
+}

@@ -1,0 +1,16 @@
+package org.bukkit.entity;
+
+import org.bukkit.inventory.ItemStack;
+
+/** Stand-in for a dropped item entity: the stack it carries. */
+public class Item {
+	private final ItemStack stack;
+
+	public Item(ItemStack stack) {
+		this.stack = stack;
+	}
+
+	public ItemStack getItemStack() {
+		return stack;
+	}
+}

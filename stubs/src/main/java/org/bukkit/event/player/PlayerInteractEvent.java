@@ -1,0 +1,28 @@
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+
+/** Stand-in for Bukkit's PlayerInteractEvent: a player clicked with the item in hand. */
+public class PlayerInteractEvent {
+	private final Player player;
+	private final Action action;
+	private boolean cancelled;
+
+	public PlayerInteractEvent(Player player, Action action) {
+		this.player = player;
+		this.action = action;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+
+	public Action getAction() {
+		return action;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}
