@@ -208,9 +208,11 @@ public final class Main extends JavaPlugin {
 	 */
 	public static void removeConfigRegion(FileConfiguration config, int index){
 		int ammount = config.getInt("ammount");
-		// Each pass clears slot i, drops its name mappings in both directions, then copies slot
-		// i+1 down into i. The pass for the last slot (ammount - 1) only clears it.
-		for (int i = index; i < ammount; i++){
+		// Slots run from region1 to region(ammount + 1). The removed name is dropped first; then each
+		// pass clears slot i, and copies slot i+1 down into i with its name mapped to i in both
+		// directions. The pass for the last slot (ammount + 1) only clears it.
+		config.set(config.getString(Integer.toString(index)), null);
+		for (int i = index; i <= ammount + 1; i++){
 			config.set("region" + Integer.toString(i) + ".location1.x", null);
 			config.set("region" + Integer.toString(i) + ".location1.y", null);
 			config.set("region" + Integer.toString(i) + ".location1.z", null);
@@ -225,13 +227,14 @@ public final class Main extends JavaPlugin {
 			
 			config.set("region" + Integer.toString(i), null);
 			
-			final String name = config.getString(Integer.toString(i));
+			final String name = config.getString(Integer.toString(i+1));
 			
 			config.set(Integer.toString(i), null);
-			config.set(name, null);
 			
-			if (i != ammount - 1){
+			if (i != ammount + 1){
 				Region.saveRegionToYml(config, "region" + Integer.toString(i), Region.getRegionFromYml(config, "region" + Integer.toString(i+1)));
+				config.set(Integer.toString(i), name);
+				config.set(name, i);
 			}
 		}
 		config.set("ammount", ammount-1);
