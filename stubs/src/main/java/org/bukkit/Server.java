@@ -127,7 +127,7 @@ public class Server {
 	}
 
 	/** Runs the command with its arguments; when onCommand returns false, the sender gets its usage. */
-	public void command(CommandSender sender, String[] words) {
+	private void command(CommandSender sender, String[] words) {
 		Command command = commands.get(words[0].toLowerCase());
 		if (command == null || !pluginManager.isPluginEnabled(command.plugin)) {
 			sender.sendMessage("Unknown command.");
@@ -159,7 +159,7 @@ public class Server {
 		player.teleport(to);
 	}
 
-	public void tick(int ticks) {
+	private void tick(int ticks) {
 		for (int i = 0; i < ticks; i++) {
 			for (BukkitRunnable task : new ArrayList<BukkitRunnable>(tasks)) {
 				task.tick();
