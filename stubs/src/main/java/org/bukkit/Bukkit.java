@@ -1,9 +1,9 @@
+/* Stand-in for Bukkit's static entry point: it answers from the running stand-in server. */
 package org.bukkit;
 
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 
-/** Stand-in for Bukkit's static entry point: it answers from the running stand-in server. */
 public final class Bukkit {
 	static Server server;
 

@@ -1,8 +1,8 @@
+/* Stand-in for Bukkit's Location: a point in a world. */
 package org.bukkit;
 
 import org.bukkit.block.Block;
 
-/** Stand-in for Bukkit's Location: a point in a world. */
 public class Location {
 	private final World world;
 	private double x, y, z;

@@ -1,6 +1,6 @@
+/* Stand-in for Bukkit's block materials: the stand-in world has stone and air. */
 package org.bukkit;
 
-/** Stand-in for Bukkit's block materials: the stand-in world has stone and air. */
 public enum Material {
 	AIR, STONE;
 

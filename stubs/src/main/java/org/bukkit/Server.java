@@ -1,3 +1,8 @@
+/*
+ * Stand-in for a Bukkit server of Minecraft 1.7, the host that starts Brooms; no game runs here. It
+ * loads a plugin by its plugin.yml beside the WorldEdit and Quidditch stand-ins, has one flat world,
+ * "world", and takes one action a line (see README), printing every message that is sent.
+ */
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -32,11 +37,6 @@ import org.yaml.snakeyaml.Yaml;
 import com.sk89q.worldedit.bukkit.WorldEditPlugin;
 import com.sk89q.worldedit.bukkit.selections.Selection;
 
-/**
- * Stand-in for a Bukkit server of Minecraft 1.7, the host that starts Brooms; no game runs here. It
- * loads a plugin by its plugin.yml beside the WorldEdit and Quidditch stand-ins, has one flat world,
- * "world", and takes one action a line (see README), printing every message that is sent.
- */
 public class Server {
 	public final PrintStream out;
 	private final File pluginFolder;

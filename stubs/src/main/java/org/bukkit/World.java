@@ -1,8 +1,8 @@
+/* Stand-in for a Bukkit world: flat, with solid blocks below y = 64 and air from there up. */
 package org.bukkit;
 
 import org.bukkit.block.Block;
 
-/** Stand-in for a Bukkit world: flat, with solid blocks below y = 64 and air from there up. */
 public class World {
 	private final String name;
 

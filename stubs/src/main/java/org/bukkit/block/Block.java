@@ -1,9 +1,9 @@
+/* Stand-in for a Bukkit block: its place in its world and its type. */
 package org.bukkit.block;
 
 import org.bukkit.Material;
 import org.bukkit.World;
 
-/** Stand-in for a Bukkit block: its place in its world and its type. */
 public class Block {
 	private final World world;
 	private final int x, y, z;

@@ -1,6 +1,6 @@
+/* Stand-in for Bukkit's block faces: the step to the neighbouring block. */
 package org.bukkit.block;
 
-/** Stand-in for Bukkit's block faces: the step to the neighbouring block. */
 public enum BlockFace {
 	DOWN(0, -1, 0);
 

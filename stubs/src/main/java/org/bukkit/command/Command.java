@@ -1,8 +1,8 @@
+/* Stand-in for a Bukkit plugin command: its name, its usage line and the plugin that owns it. */
 package org.bukkit.command;
 
 import org.bukkit.plugin.Plugin;
 
-/** Stand-in for a Bukkit plugin command: its name, its usage line and the plugin that owns it. */
 public class Command {
 	private final String name;
 	public final String usage;

@@ -1,8 +1,8 @@
+/* Stand-in for Bukkit's CommandSender: the stand-in server prints each message with the receiver's name. */
 package org.bukkit.command;
 
 import org.bukkit.Bukkit;
 
-/** Stand-in for Bukkit's CommandSender: the stand-in server prints each message with the receiver's name. */
 public interface CommandSender {
 	String getName();
 

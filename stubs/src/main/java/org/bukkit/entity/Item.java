@@ -1,8 +1,8 @@
+/* Stand-in for a dropped item entity: the stack it carries. */
 package org.bukkit.entity;
 
 import org.bukkit.inventory.ItemStack;
 
-/** Stand-in for a dropped item entity: the stack it carries. */
 public class Item {
 	private final ItemStack stack;
 

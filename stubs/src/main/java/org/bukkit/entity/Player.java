@@ -1,3 +1,4 @@
+/* Stand-in for a Bukkit player, in survival mode; the stand-in server moves it and prints its messages. */
 package org.bukkit.entity;
 
 import java.util.HashSet;
@@ -10,7 +11,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
-/** Stand-in for a Bukkit player, in survival mode; the stand-in server moves it and prints its messages. */
 public class Player implements CommandSender {
 	private final String name;
 	private Location location;

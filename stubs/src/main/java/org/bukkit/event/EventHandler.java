@@ -1,3 +1,4 @@
+/* Stand-in for Bukkit's EventHandler: marks a listener method that the stand-in server calls with its event. */
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;
@@ -5,7 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Stand-in for Bukkit's EventHandler: marks a listener method that the stand-in server calls with its event. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {

@@ -1,5 +1,5 @@
+/* Stand-in for Bukkit's Listener: a class whose EventHandler methods receive events. */
 package org.bukkit.event;
 
-/** Stand-in for Bukkit's Listener: a class whose EventHandler methods receive events. */
 public interface Listener {
 }

@@ -1,8 +1,8 @@
+/* Stand-in for Bukkit's ItemStack, made from a numeric item id; its meta is copied in and out. */
 package org.bukkit.inventory;
 
 import org.bukkit.inventory.meta.ItemMeta;
 
-/** Stand-in for Bukkit's ItemStack, made from a numeric item id; its meta is copied in and out. */
 public class ItemStack {
 	private final int type;
 	private ItemMeta meta;

@@ -1,8 +1,8 @@
+/* Stand-in for a player's inventory: slots 0 to 35, of which 0 to 8 are the hotbar, and the held slot. */
 package org.bukkit.inventory;
 
 import java.util.StringJoiner;
 
-/** Stand-in for a player's inventory: slots 0 to 35, of which 0 to 8 are the hotbar, and the held slot. */
 public class PlayerInventory {
 	private final ItemStack[] items = new ItemStack[36];
 	private int held;

@@ -1,9 +1,9 @@
+/* Stand-in for Bukkit's Plugin: what the stand-in server calls on a plugin. */
 package org.bukkit.plugin;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 
-/** Stand-in for Bukkit's Plugin: what the stand-in server calls on a plugin. */
 public interface Plugin {
 	void onEnable();
 

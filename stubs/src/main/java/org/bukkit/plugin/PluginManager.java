@@ -1,3 +1,4 @@
+/* Stand-in for Bukkit's PluginManager: the plugins by name, which are enabled, and their event handlers. */
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -11,7 +12,6 @@ import java.util.Set;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
-/** Stand-in for Bukkit's PluginManager: the plugins by name, which are enabled, and their event handlers. */
 public class PluginManager {
 	public final Map<String, Plugin> plugins = new LinkedHashMap<String, Plugin>();
 	private final Set<Plugin> enabled = new HashSet<Plugin>();

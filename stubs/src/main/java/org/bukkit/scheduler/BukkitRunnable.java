@@ -1,9 +1,9 @@
+/* Stand-in for Bukkit's BukkitRunnable: a task that the stand-in server runs by its delay and period in ticks. */
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 
-/** Stand-in for Bukkit's BukkitRunnable: a task that the stand-in server runs by its delay and period in ticks. */
 public abstract class BukkitRunnable implements Runnable {
 	private long wait, period;
 

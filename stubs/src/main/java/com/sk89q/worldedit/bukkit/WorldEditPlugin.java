@@ -1,3 +1,4 @@
+/* Stand-in for the WorldEdit plugin: each player's selection, set through the stand-in server. */
 package com.sk89q.worldedit.bukkit;
 
 import java.util.HashMap;
@@ -8,7 +9,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 import com.sk89q.worldedit.bukkit.selections.Selection;
 
-/** Stand-in for the WorldEdit plugin: each player's selection, set through the stand-in server. */
 public class WorldEditPlugin extends JavaPlugin {
 	private final Map<String, Selection> selections = new HashMap<String, Selection>();
 

@@ -1,3 +1,4 @@
+/* Stand-in for the Quidditch game controller: the names of the players who are playing. */
 package io.github.WelveNia.Quidditch;
 
 import java.util.HashSet;
@@ -5,7 +6,6 @@ import java.util.Set;
 
 import org.bukkit.entity.Player;
 
-/** Stand-in for the Quidditch game controller: the names of the players who are playing. */
 public class QuidditchController {
 	public final Set<String> playing = new HashSet<String>();
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Bukkit's FileConfiguration: values in nested maps under dotted paths. Setting null
+ * removes a path, and the defaults answer for a path that is not set.
+ */
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -5,10 +9,6 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Bukkit's FileConfiguration: values in nested maps under dotted paths. Setting null
- * removes a path, and the defaults answer for a path that is not set.
- */
 public abstract class FileConfiguration {
 	protected final Map<Object, Object> root = new LinkedHashMap<Object, Object>();
 	private FileConfiguration defaults;

@@ -1,3 +1,4 @@
+/* Stand-in for Bukkit's YamlConfiguration: reads and writes its maps with SnakeYAML. */
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -10,7 +11,6 @@ import java.util.Map;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
-/** Stand-in for Bukkit's YamlConfiguration: reads and writes its maps with SnakeYAML. */
 public class YamlConfiguration extends FileConfiguration {
 
 	public static YamlConfiguration loadConfiguration(File file) {

@@ -1,9 +1,9 @@
+/* Stand-in for Bukkit's PlayerDropItemEvent: a player dropped an item. */
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 
-/** Stand-in for Bukkit's PlayerDropItemEvent: a player dropped an item. */
 public class PlayerDropItemEvent {
 	private final Player player;
 	private final Item drop;

@@ -1,9 +1,9 @@
+/* Stand-in for Bukkit's PlayerInteractEvent: a player clicked with the item in hand. */
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
 
-/** Stand-in for Bukkit's PlayerInteractEvent: a player clicked with the item in hand. */
 public class PlayerInteractEvent {
 	private final Player player;
 	private final Action action;

@@ -1,6 +1,6 @@
+/* Stand-in for Bukkit's ItemMeta: an item's display name. */
 package org.bukkit.inventory.meta;
 
-/** Stand-in for Bukkit's ItemMeta: an item's display name. */
 public class ItemMeta implements Cloneable {
 	private String displayName;
 

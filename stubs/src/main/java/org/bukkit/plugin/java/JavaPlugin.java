@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Bukkit's JavaPlugin: the stand-in server names it and gives it its data folder. Its
+ * resources come from the jar (or class path) that it was loaded from.
+ */
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -16,10 +20,6 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
 
-/**
- * Stand-in for Bukkit's JavaPlugin: the stand-in server names it and gives it its data folder. Its
- * resources come from the jar (or class path) that it was loaded from.
- */
 public abstract class JavaPlugin implements Plugin {
 	private String name;
 	private File dataFolder;

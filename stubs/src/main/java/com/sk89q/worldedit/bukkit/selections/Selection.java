@@ -1,9 +1,9 @@
+/* Stand-in for a WorldEdit cuboid selection: the box of blocks between two corner blocks. */
 package com.sk89q.worldedit.bukkit.selections;
 
 import org.bukkit.Location;
 import org.bukkit.World;
 
-/** Stand-in for a WorldEdit cuboid selection: the box of blocks between two corner blocks. */
 public class Selection {
 	private final Location min, max;
 
