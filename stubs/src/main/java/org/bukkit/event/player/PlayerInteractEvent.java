@@ -7,7 +7,6 @@ import org.bukkit.event.block.Action;
 public class PlayerInteractEvent {
 	private final Player player;
 	private final Action action;
-	private boolean cancelled;
 
 	public PlayerInteractEvent(Player player, Action action) {
 		this.player = player;
@@ -22,7 +21,7 @@ public class PlayerInteractEvent {
 		return action;
 	}
 
+	/** Nothing in the stand-in world follows a right-click, so there is nothing to cancel. */
 	public void setCancelled(boolean cancel) {
-		cancelled = cancel;
 	}
 }
