@@ -94,8 +94,9 @@ public class Region {
 	public static boolean inRegion(Region region, Location location){
 		Location minPoint = region.getMinMaxPoint(true);
 		Location maxPoint = region.getMinMaxPoint(false);
-		// Both bounds are inclusive, so a location exactly on a face is inside.
-		if (location.getX() >= minPoint.getX() && location.getY() >= minPoint.getY() && location.getZ() >= minPoint.getZ()){
+		// The location must be in the region's world. Both bounds are inclusive, so a location exactly
+		// on a face is inside.
+		if (location.getWorld().equals(region.getWorld()) && location.getX() >= minPoint.getX() && location.getY() >= minPoint.getY() && location.getZ() >= minPoint.getZ()){
 			if (location.getX() <= maxPoint.getX() && location.getY() <= maxPoint.getY() && location.getZ() <= maxPoint.getZ()){
 				return true;
 			} else {
@@ -115,8 +116,9 @@ public class Region {
 	public static boolean inRegionFloor(Region region, Location location){
 		Location minPoint = region.getMinMaxPoint(true);
 		Location maxPoint = region.getMinMaxPoint(false);
-		// Y must be at least one above the lowest Y; the other axes are checked as in inRegion.
-		if (location.getX() >= minPoint.getX() && location.getY() >= minPoint.getY()+1 && location.getZ() >= minPoint.getZ()){
+		// Y must be at least one above the lowest Y; the world and the other axes are checked as in
+		// inRegion.
+		if (location.getWorld().equals(region.getWorld()) && location.getX() >= minPoint.getX() && location.getY() >= minPoint.getY()+1 && location.getZ() >= minPoint.getZ()){
 			if (location.getX() <= maxPoint.getX() && location.getY() <= maxPoint.getY() && location.getZ() <= maxPoint.getZ()){
 				return true;
 			} else {

@@ -116,6 +116,8 @@ public class BroomsTest {
 		assertTrue(run("show bob").contains("flying true, allow-flight true, fly speed 0.3"));
 		assertEquals("[bob] You dismounted your broom.\n", run("click bob"));
 		assertTrue(run("show bob").contains("flying false, allow-flight false, fly speed 0.2"));
+		player().teleport(new Location(new World("world_nether"), 0.5, 64, 0.5));
+		assertEquals("[bob] §4You must be in a broom region to fly on a broom.\n", run("click bob"));
 	}
 
 	@Test
@@ -152,6 +154,7 @@ public class BroomsTest {
 		Region region = new Region(world, new Location(world, 5, 70, -3), new Location(world, 1, 64, 2));
 		assertTrue(Region.inRegionFloor(region, new Location(world, 5, 65, 2)));
 		assertFalse(Region.inRegionFloor(region, new Location(world, 3, 64.5, 0)));
+		assertFalse(Region.inRegionFloor(region, new Location(new World("world_nether"), 5, 65, 2)));
 		Location outside = new Location(world, 9, 60, -9);
 		assertSame(outside, Region.putInside(region, outside));
 		assertEquals("5.0 64.0 -3.0 in world", outside.toString());
