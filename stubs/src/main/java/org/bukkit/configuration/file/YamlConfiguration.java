@@ -21,11 +21,15 @@ public class YamlConfiguration extends FileConfiguration {
 		}
 	}
 
+	/** Reads the stream to its end and closes it, as Bukkit does. */
 	public static YamlConfiguration loadConfiguration(InputStream in) {
 		YamlConfiguration config = new YamlConfiguration();
-		Object values = new Yaml().load(in);
-		if (values instanceof Map) {
-			config.root.putAll((Map<?, ?>) values);
+		try (in) {
+			Object values = new Yaml().load(in);
+			if (values instanceof Map) {
+				config.root.putAll((Map<?, ?>) values);
+			}
+		} catch (IOException e) {
 		}
 		return config;
 	}
