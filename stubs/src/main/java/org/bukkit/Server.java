@@ -93,7 +93,7 @@ public class Server {
 			case "quidditch" -> ((io.github.WelveNia.Quidditch.Main) pluginManager.getPlugin("Quidditch")).quidditchController.playing
 					.add(player(words[1]).getName());
 			case "select" -> ((WorldEditPlugin) pluginManager.getPlugin("WorldEdit")).setSelection(player(words[1]),
-					new Selection(world, location(words, 2), location(words, 5)));
+					new Selection(location(words, 2), location(words, 5)));
 			case "cmd" -> command(words[1].equals("CONSOLE") ? console : player(words[1]), Arrays.copyOfRange(words, 2, words.length));
 			case "slot" -> player(words[1]).getInventory().setHeldItemSlot(Integer.parseInt(words[2]));
 			case "click" -> pluginManager.callEvent(new PlayerInteractEvent(player(words[1]), Action.RIGHT_CLICK_AIR));

@@ -3,6 +3,7 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -14,9 +15,9 @@ import org.yaml.snakeyaml.Yaml;
 public class YamlConfiguration extends FileConfiguration {
 
 	public static YamlConfiguration loadConfiguration(File file) {
-		try (InputStream in = new FileInputStream(file)) {
-			return loadConfiguration(in);
-		} catch (IOException e) {
+		try {
+			return loadConfiguration(new FileInputStream(file));
+		} catch (FileNotFoundException e) {
 			return new YamlConfiguration();
 		}
 	}

@@ -7,7 +7,8 @@ import org.bukkit.World;
 public class Selection {
 	private final Location min, max;
 
-	public Selection(World world, Location corner1, Location corner2) {
+	public Selection(Location corner1, Location corner2) {
+		World world = corner1.getWorld();
 		min = new Location(world, Math.min(corner1.getX(), corner2.getX()), Math.min(corner1.getY(), corner2.getY()),
 				Math.min(corner1.getZ(), corner2.getZ()));
 		max = new Location(world, Math.max(corner1.getX(), corner2.getX()), Math.max(corner1.getY(), corner2.getY()),
