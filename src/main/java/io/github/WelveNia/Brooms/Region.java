@@ -79,8 +79,7 @@ public class Region {
 			}
 		}
 		// The result takes this.world, not the corners' own worlds.
-		Location loc = new Location(this.world, locValues[0], locValues[1], locValues[2]);
-		return loc;
+		return new Location(this.world, locValues[0], locValues[1], locValues[2]);
 	}
 	
 	//Static methods
@@ -138,28 +137,27 @@ public class Region {
 	public static Location putInside(Region region, Location location){
 		// The argument itself is changed, not a copy, so callers see the clamped values in their
 		// own object.
-		Location loc = location;
 		Location minPoint = region.getMinMaxPoint(true);
 		Location maxPoint = region.getMinMaxPoint(false);
-		if (loc.getX() < minPoint.getX()){
-			loc.setX(minPoint.getX());
+		if (location.getX() < minPoint.getX()){
+			location.setX(minPoint.getX());
 		}
-		if (loc.getY() < minPoint.getY()){
-			loc.setY(minPoint.getY());
+		if (location.getY() < minPoint.getY()){
+			location.setY(minPoint.getY());
 		}
-		if (loc.getZ() < minPoint.getZ()){
-			loc.setZ(minPoint.getZ());
+		if (location.getZ() < minPoint.getZ()){
+			location.setZ(minPoint.getZ());
 		}
-		if (loc.getX() > maxPoint.getX()){
-			loc.setX(maxPoint.getX());
+		if (location.getX() > maxPoint.getX()){
+			location.setX(maxPoint.getX());
 		}
-		if (loc.getY() > maxPoint.getY()){
-			loc.setY(maxPoint.getY());
+		if (location.getY() > maxPoint.getY()){
+			location.setY(maxPoint.getY());
 		}
-		if (loc.getZ() > maxPoint.getZ()){
-			loc.setZ(maxPoint.getZ());
+		if (location.getZ() > maxPoint.getZ()){
+			location.setZ(maxPoint.getZ());
 		}
-		return loc;
+		return location;
 	}
 	
 	/**
@@ -169,30 +167,29 @@ public class Region {
 	 * @return Returns the new location (the same object)
 	 */
 	public static Location putInsideFloor(Region region, Location location){
-		Location loc = location;
 		Location minPoint = region.getMinMaxPoint(true);
 		Location maxPoint = region.getMinMaxPoint(false);
-		if (loc.getX() < minPoint.getX()){
-			loc.setX(minPoint.getX());
+		if (location.getX() < minPoint.getX()){
+			location.setX(minPoint.getX());
 		}
 		// The max check below runs after this one. In a region less than one block tall it wins,
 		// e.g. min Y 64 and max Y 64 set Y to 65 and then back to 64.
-		if (loc.getY() < minPoint.getY()+1){
-			loc.setY(minPoint.getY()+1);
+		if (location.getY() < minPoint.getY()+1){
+			location.setY(minPoint.getY()+1);
 		}
-		if (loc.getZ() < minPoint.getZ()){
-			loc.setZ(minPoint.getZ());
+		if (location.getZ() < minPoint.getZ()){
+			location.setZ(minPoint.getZ());
 		}
-		if (loc.getX() > maxPoint.getX()){
-			loc.setX(maxPoint.getX());
+		if (location.getX() > maxPoint.getX()){
+			location.setX(maxPoint.getX());
 		}
-		if (loc.getY() > maxPoint.getY()){
-			loc.setY(maxPoint.getY());
+		if (location.getY() > maxPoint.getY()){
+			location.setY(maxPoint.getY());
 		}
-		if (loc.getZ() > maxPoint.getZ()){
-			loc.setZ(maxPoint.getZ());
+		if (location.getZ() > maxPoint.getZ()){
+			location.setZ(maxPoint.getZ());
 		}
-		return loc;
+		return location;
 	}
 	
 	/**
